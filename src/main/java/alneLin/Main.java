@@ -34,16 +34,16 @@ public class Main {
 		File dataDir = new File(args[0]);
 		Repository myRepository = new SailRepository(new MemoryStore(dataDir));
 		myRepository.initialize();
-		ValueFactory f = myRepository.getValueFactory();
+		ValueFactory valueFactory = myRepository.getValueFactory();
 
 		try {
 			// Open a connection to the database
 			RepositoryConnection con = myRepository.getConnection();
 
 			for (int i = 1; i < args.length; i += 3) {
-				URI subject = f.createURI(args[i]);
-				URI predicate = f.createURI(args[i + 1]);
-				Literal object = f.createLiteral(args[i + 2]);
+				URI subject = valueFactory.createURI(args[i]);
+				URI predicate = valueFactory.createURI(args[i + 1]);
+				Literal object = valueFactory.createLiteral(args[i + 2]);
 
 				// Add data to the repository using the
 				// RepositoryConnection.add methods

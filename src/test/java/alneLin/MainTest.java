@@ -37,12 +37,14 @@ public class MainTest {
 		run(dir.getPath(), "urn:a", "urn:p", "one", "urn:b", "urn:p", "two");
 		SailRepository repository = new SailRepository(new MemoryStore(dir));
 		repository.initialize();
-		ValueFactory f = repository.getValueFactory();
+		ValueFactory valueFactory = repository.getValueFactory();
 		RepositoryConnection con = repository.getConnection();
-		assertTrue(con.hasStatement(f.createURI("urn:a"), f.createURI("urn:p"),
-				f.createLiteral("one"), false));
-		assertTrue(con.hasStatement(f.createURI("urn:b"), f.createURI("urn:p"),
-				f.createLiteral("two"), false));
+		assertTrue(con.hasStatement(valueFactory.createURI("urn:a"),
+				valueFactory.createURI("urn:p"),
+				valueFactory.createLiteral("one"), false));
+		assertTrue(con.hasStatement(valueFactory.createURI("urn:b"),
+				valueFactory.createURI("urn:p"),
+				valueFactory.createLiteral("two"), false));
 		con.close();
 		repository.shutDown();
 	}
